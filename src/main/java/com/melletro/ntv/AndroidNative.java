@@ -1,0 +1,33 @@
+package com.melletro.ntv;
+
+import android.app.Activity;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
+
+@SuppressWarnings("unused")
+public class AndroidNative {
+    private static String Tag = "Unity-Native";
+	public static void CopyImageToAlbum(Activity activity, final String imageUrl){
+		Log.i(Tag, "CopyImageToAlbum");
+		final Activity l_activity = activity;
+		// Posted to the UI thread so the toasts can show; imageUrl is read as a local file path,
+		// and any exception shows the failure toast.
+		l_activity.runOnUiThread(new  Runnable() {
+		@Override
+		public void run() {
+	        try {
+	    	   MediaStore.Images.Media.insertImage(l_activity.getContentResolver(), imageUrl,"occupy-2D-code" , "关注抢地盘大作战公众号");
+			   Toast.makeText(l_activity, "保存成功", Toast.LENGTH_SHORT).show();
+	        } catch (Exception e) {
+		      Toast.makeText(l_activity, "保存失败", Toast.LENGTH_SHORT).show();
+	        }
+		}});
+    }
+	
+	public static void ShowToast(Activity activity, String str) {
+		Log.i(Tag, "ShowToast");
+	    // This is not posted, so the caller must already be on the UI thread.
+	    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+	}
+}
