@@ -12,13 +12,13 @@ public class AndroidNative {
 		Log.i(Tag, "CopyImageToAlbum");
 		final Activity l_activity = activity;
 		// Posted to the UI thread so the toasts can show; imageUrl is read as a local file path,
-		// and any exception shows the failure toast.
+		// and any exception or a null result from insertImage shows the failure toast.
 		l_activity.runOnUiThread(new  Runnable() {
 		@Override
 		public void run() {
 	        try {
-	    	   MediaStore.Images.Media.insertImage(l_activity.getContentResolver(), imageUrl,"occupy-2D-code" , "关注抢地盘大作战公众号");
-			   Toast.makeText(l_activity, "保存成功", Toast.LENGTH_SHORT).show();
+	    	   String l_url = MediaStore.Images.Media.insertImage(l_activity.getContentResolver(), imageUrl,"occupy-2D-code" , "关注抢地盘大作战公众号");
+			   Toast.makeText(l_activity, l_url != null ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
 	        } catch (Exception e) {
 		      Toast.makeText(l_activity, "保存失败", Toast.LENGTH_SHORT).show();
 	        }

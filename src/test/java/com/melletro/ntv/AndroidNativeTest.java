@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +37,7 @@ public class AndroidNativeTest {
 
     @Test
     public void copyImageToAlbumSavesThePicture() throws Exception {
-        File png = new File(activity.getFilesDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AndroidNative.CopyImageToAlbum(activity, png.getPath());
+        AndroidNative.CopyImageToAlbum(activity, writePng().getPath());
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         ShadowContentResolver album = shadowOf(activity.getContentResolver());
@@ -51,10 +49,30 @@ public class AndroidNativeTest {
     }
 
     @Test
+    public void copyImageToAlbumFailsWhenTheAlbumCannotOpenIt() throws Exception {
+        ShadowContentResolver album = shadowOf(activity.getContentResolver());
+        album.setNextDatabaseIdForInserts(1);
+        album.registerOutputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+            throw new IllegalStateException("no room in the album");
+        });
+        AndroidNative.CopyImageToAlbum(activity, writePng().getPath());
+
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void copyImageToAlbumFailsWithoutAFile() {
         AndroidNative.CopyImageToAlbum(activity, new File(activity.getFilesDir(), "missing.png").getPath());
 
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    private File writePng() throws IOException {
+        File png = new File(activity.getFilesDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 }
