@@ -10,17 +10,16 @@ public class AndroidNative {
     private static String Tag = "Unity-Native";
 	public static void CopyImageToAlbum(Activity activity, final String imageUrl){
 		Log.i(Tag, "CopyImageToAlbum");
-		final Activity l_activity = activity;
 		// Posted to the UI thread so the toasts can show; imageUrl is read as a local file path,
 		// and any exception or a null result from insertImage shows the failure toast.
-		l_activity.runOnUiThread(new  Runnable() {
+		activity.runOnUiThread(new  Runnable() {
 		@Override
 		public void run() {
 	        try {
-	    	   String l_url = MediaStore.Images.Media.insertImage(l_activity.getContentResolver(), imageUrl,"occupy-2D-code" , "关注抢地盘大作战公众号");
-			   Toast.makeText(l_activity, l_url != null ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
+	    	   String l_url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), imageUrl,"occupy-2D-code" , "关注抢地盘大作战公众号");
+			   Toast.makeText(activity, l_url != null ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
 	        } catch (Exception e) {
-		      Toast.makeText(l_activity, "保存失败", Toast.LENGTH_SHORT).show();
+		      Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 	        }
 		}});
     }
