@@ -8,15 +8,15 @@ import android.widget.Toast;
 @SuppressWarnings("unused")
 public class AndroidNative {
     private static String Tag = "Unity-Native";
-	public static void CopyImageToAlbum(Activity activity, final String imageUrl){
+	public static void CopyImageToAlbum(Activity activity, final String imagePath){
 		Log.i(Tag, "CopyImageToAlbum");
-		// Posted to the UI thread so the toasts can show; imageUrl is read as a local file path,
+		// Posted to the UI thread so the toasts can show; imagePath is a local file path,
 		// and any exception or a null result from insertImage shows the failure toast.
 		activity.runOnUiThread(new  Runnable() {
 		@Override
 		public void run() {
 	        try {
-	    	   String l_url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), imageUrl,"occupy-2D-code" , "关注抢地盘大作战公众号");
+	    	   String l_url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), imagePath,"occupy-2D-code" , "关注抢地盘大作战公众号");
 			   Toast.makeText(activity, l_url != null ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
 	        } catch (Exception e) {
 		      Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
